@@ -1,0 +1,272 @@
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Panel;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+
+/**
+ * Draws into the offscreen image im. In mode 0 a background thread animates the polytope; in mode
+ * 1 mouse drags rotate it.
+ */
+class GraphPanel extends Panel implements ComponentListener,
+          MouseListener,MouseMotionListener,Runnable
+{
+ Thread rl;
+ Graphics gr;
+ Image im;
+ Dimension size;
+
+ int[] mm=new int[5];
+
+ int x0,y0;
+
+ Cursor crs0=new Cursor(Cursor.DEFAULT_CURSOR);
+ Cursor crs1=new Cursor(Cursor.HAND_CURSOR);
+ double prob=0.03;
+
+ /**
+  * Each animation step has a prob chance of choosing a new transform. At 0.03 that is about once
+  * every 33 frames.
+  */
+ synchronized void transformPolytope()
+ {
+  if(Math.random()<prob)
+  {PolyMngr.setTrafoM();}
+  PolyMngr.transformM();
+ }
+
+ public void stop()
+ {rl=null;
+ }
+
+ /**
+  * Each flag set by the other panels is cleared once handled. A single redraw at the end covers
+  * all the changes.
+  */
+ synchronized void handleEvents()
+ {
+  boolean xx=false;
+  if(Polytope.cFam) //change family
+  {PolyMngr.setFamily(Polytope.sFam,Polytope.sCns);
+   Polytope.name.setText(PolyMngr.getTitleOfFamily(Polytope.sFam));
+   // A new family or construction resets colouring to dCol and the drag origin to 0,0.
+   Polytope.sCol=Polytope.dCol;
+   xx=true;
+   Polytope.cFam=false;
+   x0=y0=0;
+  }
+
+  if(Polytope.cCns) //change construction
+  {PolyMngr.setConstruction(Polytope.sCns);
+   Polytope.sCol=Polytope.dCol;
+   xx=true;
+   Polytope.cCns=false;
+   x0=y0=0;
+  }
+
+  if(Polytope.cCol)
+  {PolyMngr.setColor(Polytope.sCol);
+   xx=true;
+   Polytope.cCol=false;
+  }
+
+  if(Polytope.cStr)
+  {PolyMngr.setStartingPosition();
+   xx=true;
+   Polytope.cStr=false;
+  }
+
+  if(Polytope.cMod)//change mode
+  {Polytope.cMod=false;
+   xx=true;
+   // Toggles between 0, animation, and 1, mouse control, with the cursor showing which mode is
+   // active.
+   if(Polytope.sMod==1)
+   {Polytope.sMod=0;setCursor(crs0);}
+   else
+   {Polytope.sMod=1;setCursor(crs1);}
+  }
+
+  if(Polytope.xCol)
+  {
+   xx=true;
+   Polytope.xCol=false;
+ }
+
+ if(Polytope.xInc)
+ {PolyMngr.incScalingFactor();
+  xx=true;
+  Polytope.xInc=false;
+ }
+
+ if(Polytope.xDec)
+ {PolyMngr.decScalingFactor();
+  xx=true;
+  Polytope.xDec=false;
+ }
+
+ if(Polytope.xScl)
+ {PolyMngr.oneScalingFactor();
+  xx=true;
+  Polytope.xScl=false;
+ }
+
+  if(xx)
+   {drawPolytope();}
+ }
+
+public synchronized void componentShown(ComponentEvent e){}
+public synchronized void mouseClicked(MouseEvent e){}
+
+/**
+ * Stores the drag origin; transformPolytope(x,y) applies only the movement since this point.
+ */
+public synchronized void mousePressed(MouseEvent e)
+ {
+  if(Polytope.sMod==1)
+   {
+    x0=e.getX();
+    y0=e.getY();
+   }
+ }
+
+public synchronized void mouseDragged(MouseEvent e)
+ {
+  if(Polytope.sMod==1)
+   {
+    transformPolytope(e.getX(),e.getY());
+   }
+   drawPolytope();
+ }
+
+public synchronized void  componentResized(ComponentEvent e)
+ {
+  size=getSize();
+  // createImage returns null while the panel is not displayable, so gr is set and drawing done
+  // only when it succeeds.
+  im=createImage(size.width,size.height);
+  if(im!=null)
+    {gr=im.getGraphics();
+     drawPolytope();
+    }
+ }
+
+public synchronized void componentHidden(ComponentEvent e){ }
+
+public synchronized void mouseReleased(MouseEvent e)
+ {
+  if(Polytope.sMod==1)
+   {
+    transformPolytope(e.getX(),e.getY());
+   }
+   drawPolytope();
+ }
+
+public synchronized void mouseMoved(MouseEvent e){}
+
+ GraphPanel()
+ {
+  addMouseListener(this);
+  addMouseMotionListener(this);
+  addComponentListener(this);
+  x0=y0=0;
+ }
+
+ public synchronized void componentMoved(ComponentEvent e){}
+
+ /**
+  * update is overridden to copy the buffer without clearing the screen first.
+  */
+ public synchronized void paint(Graphics g)
+ { repaint();}
+
+ synchronized void drawPolytope()
+ {
+  size=getSize();
+  gr.setColor(ColorMngr.getPal(0));
+  gr.fillRect(0,0,size.width-1,size.height-1);
+  PolyMngr.setArea(0,0,size.width,size.height);//set canvas
+  PolyMngr.initProjection();
+  // getProjection fills mm with a palette slot and two line endpoints. A slot of -1 ends the list.
+  while(true)
+    {
+     PolyMngr.getProjection(mm);
+        if(mm[0]==-1){break;}
+     // Segments whose slot maps to the same colour as the background are skipped, which makes them
+     // invisible.
+     if(ColorMngr.getInd(mm[0])==ColorMngr.getInd(0)) //transparency
+      {continue;}
+     gr.setColor(ColorMngr.getPal(mm[0]));
+     gr.drawLine(mm[1],mm[2],mm[3],mm[4]);
+    }
+    repaint();
+ }
+
+ private  static void writeLn(String s)
+ {
+  System.out.println(s);
+ }
+
+ private static void write(String s)
+ {
+  System.out.print(s);
+ }
+
+ public synchronized void mouseEntered(MouseEvent e){}
+ public synchronized void mouseExited(MouseEvent e){}
+
+ public synchronized void update(Graphics g)
+  {
+  if(im!=null)
+    {g.drawImage(im,0,0,null);}
+   }
+
+ public void start()
+ {rl=new Thread(this);
+  rl.start();
+ }
+
+ public void run()
+ {
+  // The thread may start before componentResized has built the buffer.
+  if(im==null)
+  {
+    size=getSize();
+    im=createImage(size.width,size.height);
+    gr=im.getGraphics();
+    drawPolytope();
+  }
+  Thread t=Thread.currentThread();
+
+  // The loop ends when stop sets rl to null or start replaces it with a new thread.
+  while(rl==t)
+   {
+      handleEvents();
+      if(Polytope.sMod==0)
+       {
+        transformPolytope();
+        drawPolytope();
+      // A 50 ms pause gives about 20 frames per second. Mouse mode sleeps only 1 ms to keep
+      // polling the flags.
+      try{Thread.sleep(50);}catch(InterruptedException e){}
+       }
+      else
+      {try{Thread.sleep(1);}catch(InterruptedException e){}}
+    }
+ }
+
+ synchronized void transformPolytope(int x1,int y1)
+  {
+   PolyMngr.setTrafoM(x1-x0,y1-y0);
+   PolyMngr.transformM();
+   // Moving the origin to the current point makes the next drag event apply only the new movement.
+   x0=x1;
+   y0=y1;
+  }
+
+ }
