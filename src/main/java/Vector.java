@@ -340,9 +340,9 @@ public class Vector {
     // The result is orthogonal to this, p and q, and is zero when they are linearly dependent; for
     // example i, j, k give (1,0,0,0).
     rw= x*p.y*q.z + y*p.z*q.x + z*p.x*q.y - z*p.y*q.x - y*p.x*q.z - x*p.z*q.y;
-    rx= y*p.z*q.w + z*p.w*q.y + w*p.y*q.z - w*p.z*q.y - z*p.y*q.w - y*p.w*q.z;
+    rx= w*p.z*q.y + z*p.y*q.w + y*p.w*q.z - y*p.z*q.w - z*p.w*q.y - w*p.y*q.z;
     ry= z*p.w*q.x + w*p.x*q.z + x*p.z*q.w - x*p.w*q.z - w*p.z*q.x - z*p.x*q.w;
-    rz= w*p.x*q.y + x*p.y*q.w + y*p.w*q.x - y*p.x*q.w - x*p.w*q.y - w*p.y*q.x;
+    rz= y*p.x*q.w + x*p.w*q.y + w*p.y*q.x - w*p.x*q.y - x*p.y*q.w - y*p.w*q.x;
 
     this.w=rw;this.x=rx;this.y=ry;this.z=rz;
   }
