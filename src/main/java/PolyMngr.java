@@ -67,9 +67,9 @@ public class PolyMngr
     fmlyTitle[fmly333] = "Family of Regular 5 Cell (Simplex) {3,3,3} -- v:5, e:10, f:10tr, c:5T";
     fmlyTitle[fmly334] = "Family of Regular 16 Cell (CrossPlt) {3,3,4} -- v:8, e:24, f:32tr, c:16T";
     fmlyTitle[fmly335] = "Family of Regular 600 Cell {3,3,5} -- v:120, e:720, f:1200tr, c:600T";
-    fmlyTitle[fmly343] = "Family of Regular 24 Cell {3,4,3} -- v:24, e:96, f:96tr, c:5O";
-    fmlyTitle[fmly433] = "Family of Regular 8 Cell (Cube) {4,3,3} -- v:16, e:32, f:24sq, c:5C";
-    fmlyTitle[fmly533] = "Family of Regular 120 Cell {3,3,3} -- v:600, e:1200, f:720pg, c:120D";
+    fmlyTitle[fmly343] = "Family of Regular 24 Cell {3,4,3} -- v:24, e:96, f:96tr, c:24O";
+    fmlyTitle[fmly433] = "Family of Regular 8 Cell (Cube) {4,3,3} -- v:16, e:32, f:24sq, c:8C";
+    fmlyTitle[fmly533] = "Family of Regular 120 Cell {5,3,3} -- v:600, e:1200, f:720pg, c:120D";
   }
 /* construction */
   private static final int      cnstNum = 15,
