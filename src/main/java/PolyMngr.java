@@ -1838,9 +1838,9 @@ public class PolyMngr
 
   public static void setTrafoM(int shiftU, int shiftV)
   {
-      // A zero shift changes only M1, and M0 keeps its previous value.
+      // A zero shift sets M0, the transform that transformM applies, to the identity.
       if (shiftU == 0 && shiftV == 0)
-          M1.let1();
+          M0.let1();
       else
       {
           rr.let(pRad,0.50*shiftU*pRad/aRad,
