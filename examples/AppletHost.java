@@ -16,7 +16,6 @@ class AppletHost {
       public void windowClosing(WindowEvent e) {
         p.stop();
         p.destroy();
-        f.dispose();
         System.exit(0);
       }
     });
