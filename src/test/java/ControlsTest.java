@@ -60,9 +60,7 @@ public class ControlsTest {
   @Test
   public void colouringButtonsRecolourTheEdges() {
     Drive.press(cng.btt[9]);
-    int n=0;
-    for(int[] e:Drive.edges()) if(e[0]==9) n++;
-    assertEquals(12,n);
+    assertEquals(12,Drive.colour(9));
     Drive.press(cng.btt[0]);
     for(int[] e:Drive.edges()) assertEquals(0,e[0]);
     BufferedImage im=(BufferedImage)Polytope.grph.im;

@@ -46,6 +46,13 @@ class Drive {
     }
   }
 
+  /** How many projected edges carry palette slot c. */
+  static int colour(int c) {
+    int n=0;
+    for(int[] e:edges()) if(e[0]==c) n++;
+    return n;
+  }
+
   /** Largest horizontal distance of an edge end from the centre of a 2000 pixel square. */
   static double span() {
     PolyMngr.setArea(0,0,2000,2000);

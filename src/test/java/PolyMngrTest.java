@@ -6,12 +6,6 @@ public class PolyMngrTest {
   static final int[] EDGES433={32,96,128,96,288,24,192,192,384,288,480,120,480,384,768};
   static final int[] EDGES_BASIC={10,24,720,96,32,1200};
 
-  static int colour(int c) {
-    int n=0;
-    for(int[] e:Drive.edges()) if(e[0]==c) n++;
-    return n;
-  }
-
   @Test
   public void mainPrintsTheSimplexAndItsAdjacentPoints() {
     String s=Drive.out(()->PolyMngr.main(new String[0]));
@@ -38,18 +32,18 @@ public class PolyMngrTest {
   public void setColorRules() {
     PolyMngr.setFamily(4,0);
     PolyMngr.setColor(0);
-    assertEquals(32,colour(0));
+    assertEquals(32,Drive.colour(0));
     PolyMngr.setColor(99);
-    assertEquals(32,colour(1));
+    assertEquals(32,Drive.colour(1));
     assertEquals(PolyMngr.getDefaultColoring(),PolyMngr.getSelectedColoring());
     PolyMngr.setColor(2);
-    assertEquals(32,colour(2));
+    assertEquals(32,Drive.colour(2));
     int[] near={0,0,0,0,0,0,4,1,4,12};
     for(int m=6;m<10;m++) {
       PolyMngr.setColor(1);
       PolyMngr.setColor(m);
-      assertEquals("mode "+m,near[m],colour(m));
-      assertEquals(32-near[m],colour(1));
+      assertEquals("mode "+m,near[m],Drive.colour(m));
+      assertEquals(32-near[m],Drive.colour(1));
     }
   }
 
