@@ -72,8 +72,6 @@ class ColoringPanel extends Panel implements ActionListener
    Object x;
    int k;
 
-   // GraphPanel.handleEvents reads this flag, passes sCol to PolyMngr.setColor and then clears it.
-   Polytope.cCol=true;
    x=e.getSource();
 
    // sCol stays unchanged if the event source is none of the ten buttons.
@@ -82,6 +80,9 @@ class ColoringPanel extends Panel implements ActionListener
    if(x==btt[k])
     {Polytope.sCol=k;}
     }
+   // Set after sCol, so GraphPanel.handleEvents, which clears this flag and passes sCol to
+   // PolyMngr.setColor, never takes the old scheme number.
+   Polytope.cCol=true;
  }
 
 }

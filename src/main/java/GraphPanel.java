@@ -45,34 +45,35 @@ class GraphPanel extends Panel implements ComponentListener,
  }
 
  /**
-  * Each flag set by the other panels is cleared once handled. A single redraw at the end covers
-  * all the changes.
+  * Each flag set by the other panels is cleared when handled, before the values it reports are
+  * read, so a change made meanwhile stays pending. A single redraw at the end covers all the
+  * changes.
   */
  synchronized void handleEvents()
  {
   boolean xx=false;
   if(Polytope.cFam) //change family
-  {PolyMngr.setFamily(Polytope.sFam,Polytope.sCns);
+  {Polytope.cFam=false;
+   PolyMngr.setFamily(Polytope.sFam,Polytope.sCns);
    Polytope.name.setText(PolyMngr.getTitleOfFamily(Polytope.sFam));
    // A new family or construction resets colouring to dCol and the drag origin to 0,0.
    Polytope.sCol=Polytope.dCol;
    xx=true;
-   Polytope.cFam=false;
    x0=y0=0;
   }
 
   if(Polytope.cCns) //change construction
-  {PolyMngr.setConstruction(Polytope.sCns);
+  {Polytope.cCns=false;
+   PolyMngr.setConstruction(Polytope.sCns);
    Polytope.sCol=Polytope.dCol;
    xx=true;
-   Polytope.cCns=false;
    x0=y0=0;
   }
 
   if(Polytope.cCol)
-  {PolyMngr.setColor(Polytope.sCol);
+  {Polytope.cCol=false;
+   PolyMngr.setColor(Polytope.sCol);
    xx=true;
-   Polytope.cCol=false;
   }
 
   if(Polytope.cStr)

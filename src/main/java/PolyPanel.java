@@ -91,7 +91,6 @@ class PolyPanel extends Panel implements ActionListener,ItemListener {
     // Both branches test the source, so one handler serves both Choice lists.
     Object s=e.getSource();
     if( s==fam ) {
-      Polytope.cFam=true;
       Polytope.sFam=fam.getSelectedIndex();
       // The construction list depends on the family, so it is emptied and refilled before anything
       // is selected in it.
@@ -104,13 +103,14 @@ class PolyPanel extends Panel implements ActionListener,ItemListener {
       if( Polytope.sCns>=Polytope.nCns ) 
         Polytope.sCns=Polytope.nCns-1;
       cns.select(Polytope.sCns);
+      Polytope.cFam=true;
       // Cleared last so that a family switch is reported only through cFam, not as a separate
       // construction change.
       Polytope.cCns=false;
     }
     if( s==cns ) {
-      Polytope.cCns=true;
       Polytope.sCns=cns.getSelectedIndex();
+      Polytope.cCns=true;
     }
   }
 
