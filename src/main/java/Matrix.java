@@ -1,4 +1,9 @@
-public class Matrix extends Mat0 {
+/*
+Fourdimensional Matrix
+*/
+
+public class Matrix {
+protected double aa,ab,ac,ad,ba,bb,bc,bd,ca,cb,cc,cd,da,db,dc,dd;
 
 private static void write(String s) {
    System.out.print(s);

@@ -308,7 +308,7 @@ public class Vector {
     return "w="+w+" x="+x+" y="+y+" z="+z;
   }
 
-  public void mul(Mat0 m) {
+  public void mul(Matrix m) {
     // Temporaries hold the results because every output reads all four old components.
     double rx,ry,rz,rw;
 
