@@ -51,14 +51,14 @@ class GraphPanel extends Panel implements ComponentListener,
   */
  synchronized void handleEvents()
  {
-  boolean xx=false;
+  boolean redraw=false;
   if(Polytope.cFam) //change family
   {Polytope.cFam=false;
    PolyMngr.setFamily(Polytope.sFam,Polytope.sCns);
    Polytope.name.setText(PolyMngr.getTitleOfFamily(Polytope.sFam));
    // A new family or construction resets colouring to dCol and the drag origin to 0,0.
    Polytope.sCol=Polytope.dCol;
-   xx=true;
+   redraw=true;
    x0=y0=0;
   }
 
@@ -66,58 +66,58 @@ class GraphPanel extends Panel implements ComponentListener,
   {Polytope.cCns=false;
    PolyMngr.setConstruction(Polytope.sCns);
    Polytope.sCol=Polytope.dCol;
-   xx=true;
+   redraw=true;
    x0=y0=0;
   }
 
   if(Polytope.cCol)
   {Polytope.cCol=false;
    PolyMngr.setColor(Polytope.sCol);
-   xx=true;
+   redraw=true;
   }
 
   if(Polytope.cStr)
   {PolyMngr.setStartingPosition();
-   xx=true;
+   redraw=true;
    Polytope.cStr=false;
   }
 
   if(Polytope.cMod)//change mode
   {Polytope.cMod=false;
-   xx=true;
+   redraw=true;
    // Toggles between 0, animation, and 1, mouse control, with the cursor showing which mode is
    // active.
-   if(Polytope.sMod==1)
-   {Polytope.sMod=0;setCursor(crs0);}
+   if(Polytope.sMod==Polytope.HMod)
+   {Polytope.sMod=Polytope.RMod;setCursor(crs0);}
    else
-   {Polytope.sMod=1;setCursor(crs1);}
+   {Polytope.sMod=Polytope.HMod;setCursor(crs1);}
   }
 
   if(Polytope.xCol)
   {
-   xx=true;
+   redraw=true;
    Polytope.xCol=false;
  }
 
  if(Polytope.xInc)
  {PolyMngr.incScalingFactor();
-  xx=true;
+  redraw=true;
   Polytope.xInc=false;
  }
 
  if(Polytope.xDec)
  {PolyMngr.decScalingFactor();
-  xx=true;
+  redraw=true;
   Polytope.xDec=false;
  }
 
  if(Polytope.xScl)
  {PolyMngr.oneScalingFactor();
-  xx=true;
+  redraw=true;
   Polytope.xScl=false;
  }
 
-  if(xx)
+  if(redraw)
    {drawPolytope();}
  }
 
@@ -129,7 +129,7 @@ public synchronized void mouseClicked(MouseEvent e){}
  */
 public synchronized void mousePressed(MouseEvent e)
  {
-  if(Polytope.sMod==1)
+  if(Polytope.sMod==Polytope.HMod)
    {
     x0=e.getX();
     y0=e.getY();
@@ -138,7 +138,7 @@ public synchronized void mousePressed(MouseEvent e)
 
 public synchronized void mouseDragged(MouseEvent e)
  {
-  if(Polytope.sMod==1)
+  if(Polytope.sMod==Polytope.HMod)
    {
     transformPolytope(e.getX(),e.getY());
    }
@@ -161,7 +161,7 @@ public synchronized void componentHidden(ComponentEvent e){ }
 
 public synchronized void mouseReleased(MouseEvent e)
  {
-  if(Polytope.sMod==1)
+  if(Polytope.sMod==Polytope.HMod)
    {
     transformPolytope(e.getX(),e.getY());
    }
@@ -248,16 +248,16 @@ public synchronized void mouseMoved(MouseEvent e){}
   while(rl==t)
    {
       handleEvents();
-      if(Polytope.sMod==0)
+      if(Polytope.sMod==Polytope.RMod)
        {
         transformPolytope();
         drawPolytope();
       // A 50 ms pause gives about 20 frames per second. Mouse mode sleeps only 1 ms to keep
       // polling the flags.
-      try{Thread.sleep(50);}catch(InterruptedException e){}
+      try{Thread.sleep(Polytope.RSlp);}catch(InterruptedException e){}
        }
       else
-      {try{Thread.sleep(1);}catch(InterruptedException e){}}
+      {try{Thread.sleep(Polytope.HSlp);}catch(InterruptedException e){}}
     }
  }
 

@@ -834,9 +834,8 @@ public class PolyMngr
           if (Geom.equ(Vector.absDiff(pnts[i],pnts[j]),el))
             {
               ne = ne+1;
-              // New edges get colour 1, which equals coloDef, matching the reset of colo in
-              // setConstruction.
-              edge[ne][0] = 1;//colour
+              // New edges get the default colour, matching the reset of colo in setConstruction.
+              edge[ne][0] = coloDef;//colour
               // Indices are stored relative to np in a short, so a block may hold at most 32768
               // points for the cast to keep them. An edge count beyond eMax runs past the edge
               // array.
@@ -984,7 +983,7 @@ public class PolyMngr
         default:
           crCnstE1F1C1();
       }
-    // New edges already carry colour 1, so resetting colo to the default keeps the two in step.
+    // New edges already carry colour coloDef, so resetting colo to the default keeps the two in step.
     colo = getDefaultColoring();
     // pRad, the largest distance from the origin in va..vb, sets the screen scale in
     // getProjection.
