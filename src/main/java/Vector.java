@@ -7,7 +7,7 @@ public class Vector {
   protected double y;
   protected double z;
 
-//=--------   let basic
+//=--------   let
   public void let(double w,double x,double y,double z) {
     this.w=w;
     this.x=x;
@@ -34,27 +34,25 @@ public class Vector {
    * random unit vector instead of being divided by zero.
    */
   public void letU() {
-    double sqr=abs();
-    if( !Geom.is0(sqr) )
-      div( sqr );
+    double len=abs();
+    if( !Geom.is0(len) )
+      div( len );
     else {
-      double fi=3.141592653589793;
-      double se=fi * Math.random();
-      double czs=fi * Math.random();
-      double la=2.0 * fi * Math.random();
-      letU( se, czs, la );
+      double se=Math.PI * Math.random();
+      double fi=Math.PI * Math.random();
+      double la=2.0 * Math.PI * Math.random();
+      letU( se, fi, la );
     }
   }
 
   public void letU( double se) {
-      double fi=3.141592653589793;
-      double czs=fi * Math.random();
-      double la=2.0 * fi * Math.random();
-      letU( se, czs, la );
+      double fi=Math.PI * Math.random();
+      double la=2.0 * Math.PI * Math.random();
+      letU( se, fi, la );
   }
 
   public void letU( double se, double fi ) {
-      double la=2.0 * 3.141592653589793 * Math.random();
+      double la=2.0 * Math.PI * Math.random();
       letU( se, fi, la );
   }
 
@@ -105,7 +103,7 @@ public class Vector {
   }
 
 
-//=------ constructors basic
+//=------ constructors
   public  Vector() {
       // The fields are still zero here, so letU takes its random branch and this constructor
       // yields a random unit vector.
@@ -136,7 +134,7 @@ public class Vector {
       let( v );
   }
 
-//=------ getters   basic
+//=------ getters
   public double getW() {
     return w;
   }
@@ -153,7 +151,7 @@ public class Vector {
     return z;
   }
 
-//=------ functions for Vectors   basic
+//=------ functions for Vectors
   public boolean is0() {
     return Geom.is0( abs() );
   }
@@ -293,14 +291,13 @@ public class Vector {
   }
 
   /**
-   * Right division: this times the conjugate of v over |v|²; the local w shadows the field, so
-   * w.sqr() is the copy's.
+   * Right division: this times the conjugate of v over |v|².
    */
   public void div(  Vector v ) {
-      Vector w = new Vector( v );
-      w.cnj();
-      this.mul( w );
-      double sq = w.sqr();
+      Vector c = new Vector( v );
+      c.cnj();
+      this.mul( c );
+      double sq = c.sqr();
       this.div( sq );
   }
 
