@@ -7,12 +7,7 @@ public class Geom
 
  public static boolean is0(double x)//isZero
  {
-  boolean b;
-  if(Math.abs(x)<e)
-   {b=true;}
-  else
-   {b=false;}
-  return b;
+  return Math.abs(x)<e;
  }
 
  public static int rndInt(int n)
@@ -33,12 +28,7 @@ public class Geom
 
  public static boolean is1(double x)//isOne
  {
-  boolean b;
-  if(Math.abs(x-1)<e)
-   {b=true;}
-  else
-   {b=false;}
-  return b;
+  return Math.abs(x-1)<e;
  }
 
  public static double deg(double x)
@@ -64,14 +54,7 @@ public class Geom
 
  public static boolean equ(double x,double y)
    {
-    boolean b;
-
-    if(Math.abs(x-y)<e)
-    {b=true;}
-    else
-    {b=false;}
-
-  return b;
+    return Math.abs(x-y)<e;
  }
 
  public static int round(double x)
