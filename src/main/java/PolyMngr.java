@@ -526,9 +526,9 @@ public class PolyMngr
     charSimpl();
 }
 
-  private static void write(String af)
+  private static void write(String buffer)
   {
-    System.out.print(af);
+    System.out.print(buffer);
   }
 
   private static void crEdgesCnt(int lo, int hi)
@@ -801,15 +801,13 @@ public class PolyMngr
   {
     double n0 = Geom.max();
     double n1;
-    boolean b0;
 
     for (int i = start;  i <= last;  i++)
     {
       n1 = Vector.absDiff(dd, pnts[i]);
         if (n1 < n0) n0 = n1;
     }
-    b0 = n0 >= Geom.eps();
-    return b0;
+    return n0 >= Geom.eps();
   }
 
   public static void initProjection()
@@ -1009,7 +1007,7 @@ public class PolyMngr
   {
 // aEli[0] is the colour, or -1 when no edges remain; aEli[1..4] are the end point coordinates
     double eFc;
-    int i1,i2,i3,i4;
+    int i3,i4;
 
     // Callers call initProjection, then read edges until aEli[0] is -1. aEli needs at least five
     // slots.
@@ -1025,14 +1023,10 @@ public class PolyMngr
         i4 = oa+edge[eInd][2];
         eInd++;
         // Only the x and y components are drawn, and w and z are dropped.
-        i1 = Geom.round(1.00*uCnt + eFc*pnts[i3].x);
-        i2 = Geom.round(1.00*vCnt + eFc*pnts[i3].y);
-        aEli[1] = i1;
-        aEli[2] = i2;
-        i1 = Geom.round(1.00*uCnt + eFc*pnts[i4].x);
-        i2 = Geom.round(1.00*vCnt + eFc*pnts[i4].y);
-        aEli[3] = i1;
-        aEli[4] = i2;
+        aEli[1] = Geom.round(uCnt + eFc*pnts[i3].x);
+        aEli[2] = Geom.round(vCnt + eFc*pnts[i3].y);
+        aEli[3] = Geom.round(uCnt + eFc*pnts[i4].x);
+        aEli[4] = Geom.round(vCnt + eFc*pnts[i4].y);
     }
   } //getProjection
 
@@ -1640,49 +1634,49 @@ public class PolyMngr
       charSimpl();
   }
 
-  public static void setColor(int iath)
+  public static void setColor(int which)
 
   {
     // Out-of-range selections fall back to the default.
-    if (iath < 0 || iath >= getNumberOfColoring())
-        iath = getDefaultColoring();
-    colo = iath;
+    if (which < 0 || which >= getNumberOfColoring())
+        which = getDefaultColoring();
+    colo = which;
     // lo > hi leaves the block loops empty for modes 0 and 1.
     int lo = 0,hi = -1;
-    if (iath==2)
+    if (which==2)
     {lo=c0a;hi=c0b;
         cVec.let(pnts[lo]);}
-    if (iath==3)
+    if (which==3)
     {lo=c1a;hi=c1b;
         cVec.let(pnts[lo]);}
-    if (iath==4)
+    if (which==4)
     {lo=c2a;hi=c2b;
      cVec.let(pnts[lo]);}
-    if (iath==5)
+    if (which==5)
     {lo=c3a;hi=c3b;
      cVec.let(pnts[lo]);}
-    if (iath==6)
+    if (which==6)
     {lo=c0a;hi=c0b;
      cVec.let(smp0);}
-    if (iath==7)
+    if (which==7)
     {lo=c1a;hi=c1b;
      cVec.let(smp1);}
-    if (iath==8)
+    if (which==8)
     {lo=c2a;hi=c2b;
      cVec.let(smp2);}
-    if (iath==9)
+    if (which==9)
     {lo=c3a;hi=c3b;
      cVec.let(smp3);}
     // The threshold is the shortest nonzero distance from cVec to the polytope points plus a
     // tolerance, so it admits the nearest ring of points. For modes 2 to 5 it is measured from the
     // first point of the block and used for every point.
     double st = minPLen(va,vb,cVec)+Geom.eps();
-    if((iath==0)||(iath==1))
+    if((which==0)||(which==1))
     {
     for (int i = 1; i<=eNum; i++)
-       {edge[i][0]=(short)iath;}
+       {edge[i][0]=(short)which;}
     }
-    if (iath==2||iath==3||iath==4||iath==5)
+    if (which==2||which==3||which==4||which==5)
     {
     // Colours every edge whose two ends both lie within st of some point of the chosen block.
     // Edges that match none keep their earlier colour.
@@ -1694,11 +1688,11 @@ public class PolyMngr
         double n1=Vector.absDiff(aVec, pnts[k]);
         double n2=Vector.absDiff(bVec, pnts[k]);
         if(n1<st && n2<st)
-          edge[i][0]=(short)iath;
+          edge[i][0]=(short)which;
         }
     }
     // Same test, but only around the single simplex point.
-    if (iath==6||iath==7||iath==8||iath==9)
+    if (which==6||which==7||which==8||which==9)
     {
     for (int i = 1; i<=eNum; i++)
        {
@@ -1707,7 +1701,7 @@ public class PolyMngr
         double n1=Vector.absDiff(aVec, cVec);
         double n2=Vector.absDiff(bVec, cVec);
         if(n1<st && n2<st)
-          edge[i][0]=(short)iath;
+          edge[i][0]=(short)which;
         }
     }
   } //setColor
