@@ -21,7 +21,7 @@ class GraphPanel extends Panel implements ComponentListener,
  Image im;
  Dimension size;
 
- int[] mm=new int[5];
+ int[] seg=new int[5];
 
  int x0,y0;
 
@@ -193,17 +193,17 @@ public synchronized void mouseMoved(MouseEvent e){}
   gr.fillRect(0,0,size.width-1,size.height-1);
   PolyMngr.setArea(0,0,size.width,size.height);//set canvas
   PolyMngr.initProjection();
-  // getProjection fills mm with a palette slot and two line endpoints. A slot of -1 ends the list.
+  // getProjection fills seg with a palette slot and two line endpoints. A slot of -1 ends the list.
   while(true)
     {
-     PolyMngr.getProjection(mm);
-        if(mm[0]==-1){break;}
+     PolyMngr.getProjection(seg);
+        if(seg[0]==-1){break;}
      // Segments whose slot maps to the same colour as the background are skipped, which makes them
      // invisible.
-     if(ColorMngr.getInd(mm[0])==ColorMngr.getInd(0)) //transparency
+     if(ColorMngr.getInd(seg[0])==ColorMngr.getInd(0)) //transparency
       {continue;}
-     gr.setColor(ColorMngr.getPal(mm[0]));
-     gr.drawLine(mm[1],mm[2],mm[3],mm[4]);
+     gr.setColor(ColorMngr.getPal(seg[0]));
+     gr.drawLine(seg[1],seg[2],seg[3],seg[4]);
     }
     repaint();
  }
