@@ -981,7 +981,8 @@ public class PolyMngr
         default:
           crCnstE1F1C1();
       }
-    // New edges already carry colour coloDef, so resetting colo to the default keeps the two in step.
+    // New edges already carry colour coloDef, so resetting colo to the default keeps the two in
+    // step.
     colo = getDefaultColoring();
     // pRad, the largest distance from the origin in va..vb, sets the screen scale in
     // getProjection.
